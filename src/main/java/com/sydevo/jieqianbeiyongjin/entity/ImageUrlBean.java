@@ -1,0 +1,5 @@
+package com.sydevo.jieqianbeiyongjin.entity;
+
+public class ImageUrlBean {
+    public String imgUrl;
+}

@@ -1,0 +1,6 @@
+package com.sydevo.jieqianbeiyongjin.entity;
+
+public class ProductEntity {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,3 @@
+package com.sydevo.jieqianbeiyongjin.entity;
+
+public class SmsCodeEntity {}

@@ -1,0 +1,6 @@
+package com.sydevo.jieqianbeiyongjin.entity;
+
+public class UserInfoEntity {
+    public String token;
+    public String phone;
+}
