@@ -2,6 +2,7 @@ package com.sydevo.jieqianbeiyongjin.ui;
 
 import com.google.gson.Gson;
 import com.sydevo.jieqianbeiyongjin.entity.ProductEntity;
+import com.sydevo.jieqianbeiyongjin.entity.ProductListEntity;
 import com.sydevo.jieqianbeiyongjin.entity.UserInfoEntity;
 import com.sydevo.jieqianbeiyongjin.retrofit.HttpResult;
 
@@ -26,8 +27,9 @@ public class LoginModelExample {
         print("loginByPhone", login);
         String token = login.data.token;
         print("getLoanTypes", model.getLoanTypes(token).blockingFirst());
-        print("getProductList", model.getProductList(token, "1000-5000", 0, 1, 1, 0, 0).blockingFirst());
-        ProductEntity product = model.getProductDetail(token, 2).blockingFirst().data;
+        HttpResult<ProductListEntity> products = model.getProductList(token, "1000-5000", 0, 1, 1, 0, 0).blockingFirst();
+        print("getProductList", products);
+        ProductEntity product = model.getProductDetail(token, products.data.list.get(0).id).blockingFirst().data;
         print("getProductDetail", product);
         print("addRecord", model.addRecord(product.id, token).blockingFirst());
         print("getOrderList", model.getOrderList(token, 1).blockingFirst());
