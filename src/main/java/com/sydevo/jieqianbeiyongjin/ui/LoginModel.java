@@ -136,7 +136,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("addRecord",allMsg.toString());
+        Log.e("addRecord",data.toString());
         return RetrofitHelper.createApi(LoginServices.class)
                 .addRecord(allMsg.toString());
     }
@@ -328,7 +328,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .getab(allMsg.toString());
     }
@@ -383,7 +383,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .JGLogin(allMsg.toString());
     }
@@ -410,7 +410,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .JGHuanXin(allMsg.toString());
     }
@@ -433,7 +433,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .guanggao(allMsg.toString());
     }
@@ -459,7 +459,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .renzheng(allMsg.toString());
     }
@@ -483,7 +483,7 @@ public class LoginModel extends LoginContract.Model {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("tagggggggggggg","==ab==="+allMsg.toString());
+        Log.e("tagggggggggggg","==ab===");
         return RetrofitHelper.createApi(LoginServices.class)
                 .opencloserenzheng(allMsg.toString());
     }

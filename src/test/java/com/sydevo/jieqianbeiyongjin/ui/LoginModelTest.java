@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginModelTest {
@@ -63,6 +64,15 @@ public class LoginModelTest {
     private JsonObject sent(String path) throws InterruptedException {
         JsonObject param = new Gson().fromJson(form(path).get("param"), JsonObject.class);
         return new Gson().fromJson(param.get("data").getAsString(), JsonObject.class);
+    }
+
+    /** Fails if a log line holds one of the secrets. */
+    private static void assertNotLogged(String... secrets) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            for (String secret : secrets) {
+                assertFalse(item.msg, item.msg.contains(secret));
+            }
+        }
     }
 
     @Test
@@ -106,8 +116,9 @@ public class LoginModelTest {
     @Test
     public void oneClickLogin() throws Exception {
         answer("{\"token\":\"t1\",\"phone\":\"13800000000\"}");
-        assertEquals("13800000000", model.JGLogin("", "carrier-token").blockingFirst().data.phone);
+        assertEquals("13800000000", model.JGLogin("t1", "carrier-token").blockingFirst().data.phone);
         assertEquals("carrier-token", sent("JGLogin").get("loginToken").getAsString());
+        assertNotLogged("t1", "carrier-token");
     }
 
     @Test
@@ -167,6 +178,7 @@ public class LoginModelTest {
         answer("{\"list\":[{\"id\":5,\"name\":\"B\"}]}");
         assertEquals(5, model.getOrderList("t1", 1).blockingFirst().data.list.get(0).id);
         assertEquals(1, sent("getMyOrder").get("pageNum").getAsInt());
+        assertNotLogged("t1");
     }
 
     @Test
@@ -198,6 +210,7 @@ public class LoginModelTest {
         JsonObject data = sent("renzheng");
         assertEquals("Li", data.get("name").getAsString());
         assertEquals("11010519491231002X", data.get("idcard").getAsString());
+        assertNotLogged("t1", "Li", "11010519491231002X");
     }
 
     @Test
@@ -209,6 +222,7 @@ public class LoginModelTest {
         answer("{\"imgUrl\":\"ad.png\",\"url\":\"http://ad\"}");
         assertEquals("ad.png", model.GuangGao("t1").blockingFirst().data.imgUrl);
         sent("guanggao");
+        assertNotLogged("t1");
     }
 
     @Test
@@ -218,5 +232,6 @@ public class LoginModelTest {
         JsonObject data = sent("JGHuanXin");
         assertEquals("push-1", data.get("pushId").getAsString());
         assertEquals("5", data.get("productId").getAsString());
+        assertNotLogged("t1");
     }
 }
